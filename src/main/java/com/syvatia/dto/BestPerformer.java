@@ -1,0 +1,10 @@
+package com.syvatia.dto;
+
+public interface BestPerformer {
+	String getRated_to();
+    /**
+     * A Double can be null, so check it before unboxing or comparing.
+     */
+    Double getAvg_rating();
+    String getRatingType();
+}

@@ -1,0 +1,294 @@
+package com.syvatia.serviceimpl;
+
+import com.syvatia.dto.BanterReportDTO;
+import com.syvatia.dto.CallDataRequestDTO;
+import com.syvatia.dto.CallDataResponse;
+import com.syvatia.dto.CallRecordResponseDTO;
+import com.syvatia.dto.DateSearcherDto;
+import com.syvatia.entity.CallRecordReport;
+import com.syvatia.feignclient.BanterApiClient;
+import com.syvatia.repository.CallRecordRepository;
+import com.syvatia.service.ICallRecordService;
+import com.syvatia.util.JwtUtil;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
+import org.springframework.stereotype.Service;
+
+@Service
+public class CallRecordServiceImpl implements ICallRecordService {
+
+	final Logger logger = LoggerFactory.getLogger(CallRecordServiceImpl.class);
+
+	@Autowired
+	private CallRecordRepository callRecordRepository;
+
+	@Autowired
+	private BanterApiClient apiClient;
+
+	public List<CallRecordReport> saverecordsscheduler() {
+		List<String> banternos = callRecordRepository.banternumber();
+
+		LocalDateTime maxdate = callRecordRepository.maxdate();
+
+		List<CallRecordReport> listCallreport = new LinkedList<CallRecordReport>();
+
+		for (String number : banternos) {
+			ZoneId chicagoZone = ZoneId.of("America/Chicago");
+			LocalDateTime now = LocalDateTime.now(chicagoZone);
+			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+			
+			logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler");
+			
+
+			String formattedmaxDateTime = maxdate.format(formatter);
+			String formattedtodayDateTime = now.format(formatter);
+
+			CallDataRequestDTO callDataRequestDTO = new CallDataRequestDTO();
+
+			callDataRequestDTO.setNumber(number);
+			callDataRequestDTO.setLimit(100000);
+			callDataRequestDTO.setOffset(0);
+			callDataRequestDTO.setFrom_date(formattedmaxDateTime);
+			callDataRequestDTO.setTo_date(formattedtodayDateTime);
+
+			CallRecordResponseDTO callrecreport = apiClient.fetchData(callDataRequestDTO,
+					"YOUR_BANTER_API_KEY");
+
+			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
+
+				CallRecordReport callrepo = new CallRecordReport();
+
+				callrepo.setBillmin(callRecordResponseDTO.getBillmin());
+				callrepo.setCallerId(callRecordResponseDTO.getCaller_id());
+				callrepo.setCallFrom(callRecordResponseDTO.getCall_from());
+				callrepo.setCallTo(callRecordResponseDTO.getCall_to());
+				callrepo.setCallType(callRecordResponseDTO.getCall_type());
+				callrepo.setCreatedDate(callRecordResponseDTO.getCreated_date());
+				callrepo.setDirection(callRecordResponseDTO.getDirection());
+				callrepo.setDuration(callRecordResponseDTO.getDuration());
+				callrepo.setEndTime(callRecordResponseDTO.getEnd_time());
+				callrepo.setStartTime(callRecordResponseDTO.getStart_time());
+
+				listCallreport.add(callrepo);
+
+			}
+
+		}
+
+		List<CallRecordReport> data = callRecordRepository.saveAll(listCallreport);
+
+		if (data != null) {
+			return data;
+		}
+
+		return null;
+	}
+
+	@Override
+	public List<CallRecordReport> saverecordsschedulers(CallDataRequestDTO calldatadto) {
+		List<String> banternos = callRecordRepository.banternumber();
+
+		List<CallRecordReport> listCallreport = new LinkedList<CallRecordReport>();
+
+		for (String number : banternos) {
+			ZoneId chicagoZone = ZoneId.of("America/Chicago");
+			LocalDateTime now = LocalDateTime.now(chicagoZone);
+			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+			CallDataRequestDTO callDataRequestDTO = new CallDataRequestDTO();
+
+			callDataRequestDTO.setNumber(number);
+			callDataRequestDTO.setLimit(calldatadto.getLimit());
+			callDataRequestDTO.setOffset(0);
+			callDataRequestDTO.setFrom_date(calldatadto.getFrom_date());
+			callDataRequestDTO.setTo_date(calldatadto.getTo_date());
+
+			CallRecordResponseDTO callrecreport = apiClient.fetchData(callDataRequestDTO,
+					"YOUR_BANTER_API_KEY");
+
+			List<CallRecordReport> callRecordReportRepository = callRecordRepository.findAll();
+
+			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
+				
+				List<CallRecordReport> dbdata = callRecordRepository.findduplicatedata(callRecordResponseDTO.getCreated_date(), callRecordResponseDTO.getStart_time(),callRecordResponseDTO.getEnd_time(), callRecordResponseDTO.getBillmin(),callRecordResponseDTO.getCall_from(), callRecordResponseDTO.getCall_to(), callRecordResponseDTO.getCall_type(), callRecordResponseDTO.getCaller_id(), callRecordResponseDTO.getDirection(), callRecordResponseDTO.getDuration());
+
+				if (dbdata.isEmpty()) {
+
+					CallRecordReport callrepo = new CallRecordReport();
+
+					callrepo.setBillmin(callRecordResponseDTO.getBillmin());
+					callrepo.setCallerId(callRecordResponseDTO.getCaller_id());
+					callrepo.setCallFrom(callRecordResponseDTO.getCall_from());
+					callrepo.setCallTo(callRecordResponseDTO.getCall_to());
+					callrepo.setCallType(callRecordResponseDTO.getCall_type());
+					callrepo.setCreatedDate(callRecordResponseDTO.getCreated_date());
+					callrepo.setDirection(callRecordResponseDTO.getDirection());
+					callrepo.setDuration(callRecordResponseDTO.getDuration());
+					callrepo.setEndTime(callRecordResponseDTO.getEnd_time());
+					callrepo.setStartTime(callRecordResponseDTO.getStart_time());
+
+					listCallreport.add(callrepo);
+				}
+			}
+
+		}
+
+		List<CallRecordReport> data = callRecordRepository.saveAll(listCallreport);
+
+		if (data != null) {
+			return data;
+		}
+
+		return null;
+	}
+
+	@Override
+	public List<BanterReportDTO> banterCallReport(DateSearcherDto calldto,String companyid, String token) {
+		logger.info("!!! inside class: CallRecordServiceImpl, method : banterCallReport");
+		List<Long> assignedCompaies = JwtUtil.getAssociatedCompanyIds(token);
+		
+		List<BanterReportDTO> banterreport = null;
+		
+		try {
+			if(calldto.getId() != null && calldto.getId()!=0) {
+		
+		banterreport = callRecordRepository.individualbanterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(), calldto.getId());
+		
+			}else {
+				banterreport = callRecordRepository.banterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(),assignedCompaies);
+
+			}}
+		catch(
+	Exception e)
+	{
+		
+	}
+		return banterreport;
+	}
+
+	@Scheduled(cron = "0 01 05 * * ?", zone = "Asia/Kolkata")
+	public List<CallRecordReport> saverecordsschedulers() {
+		
+		logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsschedulers");
+
+		List<String> banternos = callRecordRepository.banternumber();
+
+		String maxdate = callRecordRepository.maxdates();
+		List<CallRecordReport> listCallreport = new LinkedList<CallRecordReport>();
+
+		for (String number : banternos) {
+			ZoneId indiaZone = ZoneId.of("Asia/Kolkata");
+			LocalDate now = LocalDate.now(indiaZone);
+			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+			LocalDate fromTime = LocalDate.parse(maxdate, formatter);
+			String toTime = now.format(formatter);
+
+			CallDataRequestDTO callDataRequestDTO = new CallDataRequestDTO();
+
+			callDataRequestDTO.setNumber(number);
+			callDataRequestDTO.setLimit(100000000);
+			callDataRequestDTO.setOffset(0);
+			callDataRequestDTO.setFrom_date(fromTime.toString());
+			callDataRequestDTO.setTo_date(toTime);
+			logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler");
+
+			CallRecordResponseDTO callrecreport = apiClient.fetchData(callDataRequestDTO,
+					"YOUR_BANTER_API_KEY");
+
+			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
+
+				logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler , forloop");
+
+				CallRecordReport callrepo = new CallRecordReport();
+
+				callrepo.setBillmin(callRecordResponseDTO.getBillmin());
+				callrepo.setCallerId(callRecordResponseDTO.getCaller_id());
+				callrepo.setCallFrom(callRecordResponseDTO.getCall_from());
+				callrepo.setCallTo(callRecordResponseDTO.getCall_to());
+				callrepo.setCallType(callRecordResponseDTO.getCall_type());
+				callrepo.setCreatedDate(callRecordResponseDTO.getCreated_date());
+				callrepo.setDirection(callRecordResponseDTO.getDirection());
+				callrepo.setDuration(callRecordResponseDTO.getDuration());
+				callrepo.setEndTime(callRecordResponseDTO.getEnd_time());
+				callrepo.setStartTime(callRecordResponseDTO.getStart_time());
+
+				listCallreport.add(callrepo);
+
+			}
+
+		}
+
+		logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler , end");
+
+		List<CallRecordReport> data = callRecordRepository.saveAll(listCallreport);
+
+		if (data != null) {
+			return data;
+		}
+
+		return null;
+	}
+
+	public List<CallRecordReport> saverecordsschedulerss() {
+
+		System.err.println("insie first of =======================");
+		List<String> banternos = callRecordRepository.banternumber();
+
+		List<CallRecordReport> listCallreport = new LinkedList<CallRecordReport>();
+
+		for (String number : banternos) {
+			
+			logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler");
+
+			CallDataRequestDTO callDataRequestDTO = new CallDataRequestDTO();
+
+			callDataRequestDTO.setNumber(number);
+			callDataRequestDTO.setLimit(100000000);
+			callDataRequestDTO.setOffset(0);
+			callDataRequestDTO.setFrom_date("2023-11-18");
+			callDataRequestDTO.setTo_date("2024-07-14");
+
+			CallRecordResponseDTO callrecreport = apiClient.fetchData(callDataRequestDTO,
+					"YOUR_BANTER_API_KEY");
+
+			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
+
+				CallRecordReport callrepo = new CallRecordReport();
+
+				callrepo.setBillmin(callRecordResponseDTO.getBillmin());
+				callrepo.setCallerId(callRecordResponseDTO.getCaller_id());
+				callrepo.setCallFrom(callRecordResponseDTO.getCall_from());
+				callrepo.setCallTo(callRecordResponseDTO.getCall_to());
+				callrepo.setCallType(callRecordResponseDTO.getCall_type());
+				callrepo.setCreatedDate(callRecordResponseDTO.getCreated_date());
+				callrepo.setDirection(callRecordResponseDTO.getDirection());
+				callrepo.setDuration(callRecordResponseDTO.getDuration());
+				callrepo.setEndTime(callRecordResponseDTO.getEnd_time());
+				callrepo.setStartTime(callRecordResponseDTO.getStart_time());
+
+				listCallreport.add(callrepo);
+
+			}
+
+		}
+
+		List<CallRecordReport> data = callRecordRepository.saveAll(listCallreport);
+
+		if (data != null) {
+			return data;
+		}
+
+		return null;
+	}
+}
