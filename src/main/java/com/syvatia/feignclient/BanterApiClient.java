@@ -8,7 +8,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestHeader;
 
-@FeignClient(name = "uncode-api-client", url = "https://api.uncodeapi.com")
+@FeignClient(name = "uncode-api-client", url = "${banter.api.url:https://api.uncodeapi.com}")
 public interface BanterApiClient {
 
 	/**
