@@ -1,5 +1,9 @@
 package com.syvatia.dto;
 
+import org.springframework.beans.factory.annotation.Value;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 public interface BanterReportDTO {
 	 String getBanter_No();
 	 String getEmp_Name();
@@ -18,6 +22,11 @@ public interface BanterReportDTO {
 	  * Integer cannot hold a fractional percentage.
 	  */
 	 Integer getPercentage();
-	 Integer getTarget();
+	 /**
+	  * Read through SpEL: the projection proxy's own getTarget returns the row itself.
+	  */
+	 @JsonProperty("target")
+	 @Value("#{target.Target}")
+	 Integer getTargetMinutes();
 
 }

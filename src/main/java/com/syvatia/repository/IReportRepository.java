@@ -648,6 +648,9 @@ public interface IReportRepository extends JpaRepository<Report, Long> {
 			    WHERE date(posted_on) BETWEEN :startDate AND :endDate 
 			    AND category_skill IN (:category)
 			    GROUP BY category_skill
+			""", countQuery = """
+			    SELECT COUNT(DISTINCT category_skill) FROM tbl_rec_requirement
+			    WHERE date(posted_on) BETWEEN :startDate AND :endDate AND category_skill IN (:category)
 			""", nativeQuery = true)
 	Page<Tbl_rec_requirementDTO> reqJobCategoryCount(String startDate, String endDate, String[] category,
 			Pageable pageable);

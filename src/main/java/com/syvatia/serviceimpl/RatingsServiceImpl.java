@@ -149,10 +149,10 @@ public class RatingsServiceImpl implements IRatingsService {
 		String sortField = comenRequest.getSortField();
 		
 		if(sortField.equalsIgnoreCase("RatedBy")) {
-			sortField="ratedby";
+			sortField="ratedBy";
 
 		} else if (sortField.equalsIgnoreCase("RatedTo")) {
-			sortField="ratedto";
+			sortField="ratedTo";
 
 		}else if (sortField.equalsIgnoreCase("FeedBack")) {
 			sortField="feedBack";
