@@ -61,6 +61,6 @@ INSERT INTO appliedjobs (jobid, applied_by, createddate) VALUES
 (1, 7, '2026-12-03 10:00:00'), (3, 7, '2026-12-04 10:00:00'), (2, 7, '2026-11-20 10:00:00');
 
 INSERT INTO req_comments (comment_id, req_id, consultant_id, commented_by, issue_type, comment, createddate, updateddate) VALUES
-(1, 1, 10, 4, 'Rate', 'rate too high', '2026-12-03 10:00:00', '2026-12-03 10:00:00'),
+(1, 3, 10, 4, 'Rate', 'rate too high', '2026-12-03 10:00:00', '2026-12-03 10:00:00'),
 (2, 2, 12, 4, 'Location', 'needs relocation', '2026-12-04 10:00:00', '2026-12-04 10:00:00'),
-(3, 3, 14, 8, 'Visa', 'visa check', '2026-12-05 10:00:00', '2026-12-05 10:00:00');
+(3, 1, 14, 8, 'Visa', 'visa check', '2026-12-05 10:00:00', '2026-12-05 10:00:00');

@@ -94,5 +94,10 @@ class RequirementReportsTest extends ApiTest {
 		assertThat(second.read("$.data.content[*].comment_id", List.class)).containsExactly(1);
 		DocumentContext search = post("/ReqCommentsReport", request + ",\"pageNumber\":1,\"keyword\":\"Jim\"}");
 		assertThat(search.read("$.data.content[*].consultantname", List.class)).containsExactly("Jim Poe");
+		String byTitle = "{" + RANGE + ",\"pageNumber\":1,\"pageSize\":3,\"sortField\":\"jobtitle\",\"sortOrder\":";
+		assertThat(post("/ReqCommentsReport", byTitle + "\"asc\",\"keyword\":\"empty\"}")
+				.read("$.data.content[*].job_Title", List.class)).containsExactly("Java Dev", "Java Lead", "Py Dev");
+		assertThat(post("/ReqCommentsReport", byTitle + "\"desc\",\"keyword\":\"Dev\"}")
+				.read("$.data.content[*].job_Title", List.class)).containsExactly("Py Dev", "Java Dev");
 	}
 }

@@ -350,7 +350,7 @@ public class ReportServiceImpl implements IReportService {
         if (sortField.equalsIgnoreCase("consultantname")) {
             sortField = "consultantname";
         } else if (sortField.equalsIgnoreCase("jobtitle")) {
-            sortField = "jobtitle";
+            sortField = "rq.job_title";
         } else if (sortField.equalsIgnoreCase("comment")) {
             sortField = "comment";
         } else if (sortField.equalsIgnoreCase("fullname")) {
