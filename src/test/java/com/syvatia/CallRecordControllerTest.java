@@ -77,14 +77,22 @@ class CallRecordControllerTest extends ApiTest {
 	}
 
 	@Test
-	void dailyImportAddsTheCallsAfterTheLatestStoredDay() {
+	void banterReportLeavesOutUsersOfOtherCompanies() throws Exception {
+		fetch("2026-12-01", "2026-12-06");
+		jdbc.update("update users set companyid = 2 where userid = 5");
+		assertThat(report("").read("$.data[*].pseudo_Name", List.class)).containsExactly("eve", "nia");
+		assertThat(report(",\"id\":5").read("$.data", List.class)).isEmpty();
+	}
+
+	@Test
+	void dailyImportAddsTheCallsNotYetStoredFromTheLatestStoredDayOn() {
 		jdbc.update("insert into call_record_report (call_from, call_to, billmin, start_time, end_time, call_type,"
 				+ " duration, caller_id, direction, created_date) values ('+14155550101', '+12125550113', 5,"
 				+ " '2026-12-02 09:30:00', '2026-12-02 09:35:00', 'answered', 300, '+12125550113', 'in',"
 				+ " '2026-12-02 09:30:00')");
 		callRecordService.saverecordsschedulers();
-		assertThat(stored()).isEqualTo(5);
+		assertThat(stored()).isEqualTo(6);
 		assertThat(jdbc.queryForObject("select count(*) from call_record_report where created_date < '2026-12-03'",
-				Integer.class)).isEqualTo(1);
+				Integer.class)).isEqualTo(2);
 	}
 }

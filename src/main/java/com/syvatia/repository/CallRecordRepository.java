@@ -44,9 +44,9 @@ public interface CallRecordRepository extends JpaRepository<CallRecordReport, Lo
 			+ "FROM\r\n" + "    users u\r\n" + "LEFT JOIN\r\n"
 			+ "    call_record_report crr ON u.banterno = crr.call_from AND date(crr.created_date) BETWEEN :startdate AND :enddate\r\n"
 			+ "WHERE\r\n"
-			+ "    u.department = :flag  and u.status='active' and u.banterno!='null'\r\n"
+			+ "    u.department = :flag  and u.status='active' and u.banterno!='null' and u.companyid in (:companyId)\r\n"
 			+ "GROUP BY\r\n"
-			+ "    u.pseudoname, u.banterno, u.fullname, u.department, u.companyid in (:companyId)\r\n" + "ORDER BY\r\n"
+			+ "    u.pseudoname, u.banterno, u.fullname, u.department\r\n" + "ORDER BY\r\n"
 			+ "    `Banter_No` DESC", nativeQuery = true)
 	List<BanterReportDTO> banterReport(LocalDate startdate, LocalDate enddate, String flag, List<Long> companyId);
 
@@ -73,10 +73,11 @@ public interface CallRecordRepository extends JpaRepository<CallRecordReport, Lo
 			+ "\t+SUM(CASE WHEN crr.direction = 'in' AND crr.call_type='answered' THEN TIMESTAMPDIFF(SECOND, crr.start_time, crr.end_time)/60 ELSE 0 END)) / ((DATEDIFF(:enddate, :startdate)) * 60) * 100) AS `Percentage`\r\n"
 			+ "      \r\n" + "FROM\r\n" + "    users u\r\n" + "JOIN\r\n"
 			+ "    call_record_report crr ON u.banterno = crr.call_from\r\n" + "WHERE\r\n"
-			+ "    u.department = :flag and date(crr.created_date) between :startdate and :enddate and u.userid=:userid\r\n"
+			+ "    u.department = :flag and date(crr.created_date) between :startdate and :enddate and u.userid=:userid and u.companyid in (:companyId)\r\n"
 			+ "GROUP BY\r\n" + "    u.pseudoname, u.banterno, u.fullname, u.department\r\n" + "ORDER BY\r\n"
 			+ "    `Banter_No` DESC", nativeQuery = true)
-	List<BanterReportDTO> individualbanterReport(LocalDate startdate, LocalDate enddate, String flag, Long userid);
+	List<BanterReportDTO> individualbanterReport(LocalDate startdate, LocalDate enddate, String flag, Long userid,
+			List<Long> companyId);
 
 	/**
 	 * Returns the day after the latest created_date, as a starting point for the next fetch. On an

@@ -162,7 +162,7 @@ public class CallRecordServiceImpl implements ICallRecordService {
 		try {
 			if(calldto.getId() != null && calldto.getId()!=0) {
 		
-		banterreport = callRecordRepository.individualbanterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(), calldto.getId());
+		banterreport = callRecordRepository.individualbanterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(), calldto.getId(), assignedCompaies);
 		
 			}else {
 				banterreport = callRecordRepository.banterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(),assignedCompaies);
@@ -171,7 +171,7 @@ public class CallRecordServiceImpl implements ICallRecordService {
 		catch(
 	Exception e)
 	{
-		
+		throw e;
 	}
 		return banterreport;
 	}
@@ -191,7 +191,8 @@ public class CallRecordServiceImpl implements ICallRecordService {
 			LocalDate now = LocalDate.now(indiaZone);
 			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
-			LocalDate fromTime = LocalDate.parse(maxdate, formatter);
+			// From the latest stored day itself, whose later calls the last run could not fetch yet
+			LocalDate fromTime = LocalDate.parse(maxdate, formatter).minusDays(1);
 			String toTime = now.format(formatter);
 
 			CallDataRequestDTO callDataRequestDTO = new CallDataRequestDTO();
@@ -209,6 +210,10 @@ public class CallRecordServiceImpl implements ICallRecordService {
 			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
 
 				logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler , forloop");
+
+				if (!callRecordRepository.findduplicatedata(callRecordResponseDTO.getCreated_date(), callRecordResponseDTO.getStart_time(),callRecordResponseDTO.getEnd_time(), callRecordResponseDTO.getBillmin(),callRecordResponseDTO.getCall_from(), callRecordResponseDTO.getCall_to(), callRecordResponseDTO.getCall_type(), callRecordResponseDTO.getCaller_id(), callRecordResponseDTO.getDirection(), callRecordResponseDTO.getDuration()).isEmpty()) {
+					continue;
+				}
 
 				CallRecordReport callrepo = new CallRecordReport();
 
