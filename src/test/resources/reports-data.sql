@@ -29,6 +29,7 @@ INSERT INTO consultant_info (consultantid, consultantname, addedby, updatedbyid,
 (12, 'Jim Poe', 7, 4, 7, 1, 'Recruiting', 'Active', 0, 1, 1, 'Dev Ops', '2026-12-02 11:00:00', '2026-12-02 11:00:00'),
 (13, 'Kim Moe', 6, 6, NULL, 1, 'sales', 'Verified', 0, 1, 1, 'BA', '2026-12-04 10:00:00', '2026-12-04 10:00:00'),
 (14, 'Olaf Out', 8, 8, NULL, 2, 'Recruiting', 'Active', 0, 1, 1, 'PM', '2026-12-02 10:00:00', '2026-12-02 10:00:00');
+INSERT INTO assign_consultant (consultantid, userid) VALUES (10, 4), (10, 6);
 
 INSERT INTO submission (subid, consultantid, userid, vendorid, flg, implpartner, endclient, position, projectlocation, submissionrate, status, substatus, createddate, updateddate) VALUES
 (100, 10, 4, 1, 'Recruiting', 'Acme Corp', 'Client X', 'Java Dev', 'NY', '60', 'Active', 'Submitted', '2026-12-03 10:00:00', '2026-12-03 10:00:00'),

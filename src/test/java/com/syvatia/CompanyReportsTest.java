@@ -51,6 +51,7 @@ class CompanyReportsTest extends ApiTest {
 		DocumentContext consultant = report("creport", "\"flg\":\"Recruiting\",\"groupby\":\"consultant\"");
 		assertThat(consultant.read("$.data[*].consultantname", List.class)).containsExactly("Jim Poe", "John Doe");
 		assertThat(consultant.read("$.data[0].onhold", Integer.class)).isEqualTo(1);
+		assertThat(consultant.read("$.data[1].selected", Integer.class)).isEqualTo(1);
 	}
 
 	@Test

@@ -98,6 +98,7 @@ class RatingControllerTest extends ApiTest {
 				.containsExactly("mike");
 		assertThat(get("/rating/getTlsDropdown/2/" + company).read("$.data[*].pseudoname", List.class))
 				.containsExactly("tina");
+		assertThat(get("/rating/getTlsDropdown/8/" + company).read("$.data", List.class)).isEmpty();
 	}
 
 	@Test

@@ -38,6 +38,8 @@ class RequirementReportsTest extends ApiTest {
 	void reqReportPopupAndSearchFlags() {
 		DocumentContext popup = reqReport("popup", "\"Java\"", "Java", 1, 10, "PostedOn");
 		assertThat(popup.read("$.data.content[*].job_title", List.class)).containsExactly("Java Lead", "Java Dev");
+		assertThat(reqReport("popup", "", "Java", 1, 10, "PostedOn").read("$.data.totalElements", Integer.class))
+				.isEqualTo(2);
 		DocumentContext search = reqReport("search", "\"Java\",\"Python\",\"JavaScript\"", "jav", 1, 10, "Skillset");
 		assertThat(search.read("$.data.content[*].category_skill", List.class)).containsExactlyInAnyOrder("Java",
 				"JavaScript");
@@ -53,6 +55,8 @@ class RequirementReportsTest extends ApiTest {
 		assertThat(second.read("$.data.totalElements", Integer.class)).isEqualTo(3);
 		DocumentContext popup = reqReport("popup", "\"Java\"", "Java", 2, 1, "PostedOn");
 		assertThat(popup.read("$.data.content[*].job_title", List.class)).containsExactly("Java Dev");
+		DocumentContext beyond = reqReport("search", "\"Java\",\"JavaScript\"", "jav", 4, 1, "Skillset");
+		assertThat(beyond.read("$.data.content", List.class)).isEmpty();
 	}
 
 	@Test

@@ -145,13 +145,13 @@ public interface IReportRepository extends JpaRepository<Report, Long> {
 			    c.consultantid AS id,
 			    c.consultantname,
 
-			    SUM(CASE WHEN i.interview_status = 'BackOut'   AND i.flg = :flg THEN 1 ELSE 0 END) AS backout,
-			    SUM(CASE WHEN i.interview_status = 'OnBoarded' AND i.flg = :flg THEN 1 ELSE 0 END) AS onboarded,
-			    SUM(CASE WHEN i.interview_status = 'schedule'  AND i.flg = :flg THEN 1 ELSE 0 END) AS schedule,
-			    SUM(CASE WHEN i.interview_status = 'rejected'  AND i.flg = :flg THEN 1 ELSE 0 END) AS rejected,
-			    SUM(CASE WHEN i.interview_status = 'Hold'      AND i.flg = :flg THEN 1 ELSE 0 END) AS onhold,
-			    SUM(CASE WHEN i.interview_status = 'selected'  AND i.flg = :flg THEN 1 ELSE 0 END) AS selected,
-			    SUM(CASE WHEN i.interview_status = 'closed'    AND i.flg = :flg THEN 1 ELSE 0 END) AS closed,
+			    COUNT(DISTINCT CASE WHEN i.interview_status = 'BackOut'   AND i.flg = :flg THEN i.id END) AS backout,
+			    COUNT(DISTINCT CASE WHEN i.interview_status = 'OnBoarded' AND i.flg = :flg THEN i.id END) AS onboarded,
+			    COUNT(DISTINCT CASE WHEN i.interview_status = 'schedule'  AND i.flg = :flg THEN i.id END) AS schedule,
+			    COUNT(DISTINCT CASE WHEN i.interview_status = 'rejected'  AND i.flg = :flg THEN i.id END) AS rejected,
+			    COUNT(DISTINCT CASE WHEN i.interview_status = 'Hold'      AND i.flg = :flg THEN i.id END) AS onhold,
+			    COUNT(DISTINCT CASE WHEN i.interview_status = 'selected'  AND i.flg = :flg THEN i.id END) AS selected,
+			    COUNT(DISTINCT CASE WHEN i.interview_status = 'closed'    AND i.flg = :flg THEN i.id END) AS closed,
 
 			    COUNT(DISTINCT i.id) AS interview,
 			    COUNT(DISTINCT CASE WHEN sub.flg = :flg THEN sub.subid END) AS submission
@@ -766,7 +766,7 @@ public interface IReportRepository extends JpaRepository<Report, Long> {
 				    LEFT JOIN interview i ON s.subid = i.submissionid
 				WHERE 
 				    u.department = 'Consultant' and u.designation='Consultant'
-				    AND u.userid = :id and i.interview_status = :status
+				    AND u.userid = :id and i.interview_status in (:status)
 				AND date_format(i.createddate,'%Y-%m-%d') BETWEEN :startDate AND :endDate
 								""")
 	List<ListInterview> reportDrillDownSearch(@Param("status") List<String> status,

@@ -55,7 +55,7 @@ public class RatingsServiceImpl implements IRatingsService {
 		Long roleId = ratingsRepo.findRoleidByUserId(managerId,companyId);
 		List<Object[]> results = null;
 		
-		if (roleId == 1) {
+		if (roleId != null && roleId == 1) {
 			 results = ratingsRepo.findUsersBySuperAdminId(companyId);
 
 		} else {

@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -181,7 +182,7 @@ public class ReportServiceImpl implements IReportService {
     public LocalDateTime enddateTime(LocalDate date) {
         logger.info("!!! inside class: ReportServiceImpl, method : enddateTime");
         LocalDate endtDate = date;
-        LocalTime endTime = LocalTime.of(23, 59, 0); // 23:59:00
+        LocalTime endTime = LocalTime.of(23, 59, 59); // 23:59:59
         LocalDateTime enddateTimeWithTime = endtDate.atTime(endTime);
         return enddateTimeWithTime;
     }
@@ -198,7 +199,7 @@ public class ReportServiceImpl implements IReportService {
         String startDate = request.getStartDate();
         String endDate = request.getEndDate();
         String[] category = request.getCategorys();
-        System.err.println(category[0]);
+        System.err.println(Arrays.toString(category));
 
         if (sortField.equalsIgnoreCase("Skillset")) {
             sortField = "category_skill";
@@ -245,7 +246,7 @@ public class ReportServiceImpl implements IReportService {
                     }).collect(Collectors.toList());
             pageSize = pageable.getPageSize();
             pageNo = pageable.getPageNumber();
-            int start = pageNo * pageSize;
+            int start = Math.min(pageNo * pageSize, filteredContent.size());
             int end = Math.min(start + pageSize, filteredContent.size());
             return new PageImpl<>(filteredContent.subList(start, end), pageable, filteredContent.size());
 
