@@ -61,37 +61,31 @@ public class CallRecordServiceImpl implements ICallRecordService {
 			callDataRequestDTO.setFrom_date(formattedmaxDateTime);
 			callDataRequestDTO.setTo_date(formattedtodayDateTime);
 
-			CallRecordResponseDTO callrecreport = apiClient.fetchData(callDataRequestDTO,
+			CallRecordResponseDTO response = apiClient.fetchData(callDataRequestDTO,
 					"YOUR_BANTER_API_KEY");
 
-			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
+			for (CallDataResponse callData : response.getData()) {
 
-				CallRecordReport callrepo = new CallRecordReport();
+				CallRecordReport callRecord = new CallRecordReport();
 
-				callrepo.setBillmin(callRecordResponseDTO.getBillmin());
-				callrepo.setCallerId(callRecordResponseDTO.getCaller_id());
-				callrepo.setCallFrom(callRecordResponseDTO.getCall_from());
-				callrepo.setCallTo(callRecordResponseDTO.getCall_to());
-				callrepo.setCallType(callRecordResponseDTO.getCall_type());
-				callrepo.setCreatedDate(callRecordResponseDTO.getCreated_date());
-				callrepo.setDirection(callRecordResponseDTO.getDirection());
-				callrepo.setDuration(callRecordResponseDTO.getDuration());
-				callrepo.setEndTime(callRecordResponseDTO.getEnd_time());
-				callrepo.setStartTime(callRecordResponseDTO.getStart_time());
+				callRecord.setBillmin(callData.getBillmin());
+				callRecord.setCallerId(callData.getCaller_id());
+				callRecord.setCallFrom(callData.getCall_from());
+				callRecord.setCallTo(callData.getCall_to());
+				callRecord.setCallType(callData.getCall_type());
+				callRecord.setCreatedDate(callData.getCreated_date());
+				callRecord.setDirection(callData.getDirection());
+				callRecord.setDuration(callData.getDuration());
+				callRecord.setEndTime(callData.getEnd_time());
+				callRecord.setStartTime(callData.getStart_time());
 
-				listCallreport.add(callrepo);
+				listCallreport.add(callRecord);
 
 			}
 
 		}
 
-		List<CallRecordReport> data = callRecordRepository.saveAll(listCallreport);
-
-		if (data != null) {
-			return data;
-		}
-
-		return null;
+		return callRecordRepository.saveAll(listCallreport);
 	}
 
 	@Override
@@ -101,10 +95,6 @@ public class CallRecordServiceImpl implements ICallRecordService {
 		List<CallRecordReport> listCallreport = new LinkedList<CallRecordReport>();
 
 		for (String number : banternos) {
-			ZoneId chicagoZone = ZoneId.of("America/Chicago");
-			LocalDateTime now = LocalDateTime.now(chicagoZone);
-			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-
 			CallDataRequestDTO callDataRequestDTO = new CallDataRequestDTO();
 
 			callDataRequestDTO.setNumber(number);
@@ -113,67 +103,47 @@ public class CallRecordServiceImpl implements ICallRecordService {
 			callDataRequestDTO.setFrom_date(calldatadto.getFrom_date());
 			callDataRequestDTO.setTo_date(calldatadto.getTo_date());
 
-			CallRecordResponseDTO callrecreport = apiClient.fetchData(callDataRequestDTO,
+			CallRecordResponseDTO response = apiClient.fetchData(callDataRequestDTO,
 					"YOUR_BANTER_API_KEY");
 
-			List<CallRecordReport> callRecordReportRepository = callRecordRepository.findAll();
-
-			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
+			for (CallDataResponse callData : response.getData()) {
 				
-				List<CallRecordReport> dbdata = callRecordRepository.findduplicatedata(callRecordResponseDTO.getCreated_date(), callRecordResponseDTO.getStart_time(),callRecordResponseDTO.getEnd_time(), callRecordResponseDTO.getBillmin(),callRecordResponseDTO.getCall_from(), callRecordResponseDTO.getCall_to(), callRecordResponseDTO.getCall_type(), callRecordResponseDTO.getCaller_id(), callRecordResponseDTO.getDirection(), callRecordResponseDTO.getDuration());
+				List<CallRecordReport> dbdata = callRecordRepository.findduplicatedata(callData.getCreated_date(), callData.getStart_time(),callData.getEnd_time(), callData.getBillmin(),callData.getCall_from(), callData.getCall_to(), callData.getCall_type(), callData.getCaller_id(), callData.getDirection(), callData.getDuration());
 
 				if (dbdata.isEmpty()) {
 
-					CallRecordReport callrepo = new CallRecordReport();
+					CallRecordReport callRecord = new CallRecordReport();
 
-					callrepo.setBillmin(callRecordResponseDTO.getBillmin());
-					callrepo.setCallerId(callRecordResponseDTO.getCaller_id());
-					callrepo.setCallFrom(callRecordResponseDTO.getCall_from());
-					callrepo.setCallTo(callRecordResponseDTO.getCall_to());
-					callrepo.setCallType(callRecordResponseDTO.getCall_type());
-					callrepo.setCreatedDate(callRecordResponseDTO.getCreated_date());
-					callrepo.setDirection(callRecordResponseDTO.getDirection());
-					callrepo.setDuration(callRecordResponseDTO.getDuration());
-					callrepo.setEndTime(callRecordResponseDTO.getEnd_time());
-					callrepo.setStartTime(callRecordResponseDTO.getStart_time());
+					callRecord.setBillmin(callData.getBillmin());
+					callRecord.setCallerId(callData.getCaller_id());
+					callRecord.setCallFrom(callData.getCall_from());
+					callRecord.setCallTo(callData.getCall_to());
+					callRecord.setCallType(callData.getCall_type());
+					callRecord.setCreatedDate(callData.getCreated_date());
+					callRecord.setDirection(callData.getDirection());
+					callRecord.setDuration(callData.getDuration());
+					callRecord.setEndTime(callData.getEnd_time());
+					callRecord.setStartTime(callData.getStart_time());
 
-					listCallreport.add(callrepo);
+					listCallreport.add(callRecord);
 				}
 			}
 
 		}
 
-		List<CallRecordReport> data = callRecordRepository.saveAll(listCallreport);
-
-		if (data != null) {
-			return data;
-		}
-
-		return null;
+		return callRecordRepository.saveAll(listCallreport);
 	}
 
 	@Override
 	public List<BanterReportDTO> banterCallReport(DateSearcherDto calldto,String companyid, String token) {
 		logger.info("!!! inside class: CallRecordServiceImpl, method : banterCallReport");
-		List<Long> assignedCompaies = JwtUtil.getAssociatedCompanyIds(token);
+		List<Long> assignedCompanies = JwtUtil.getAssociatedCompanyIds(token);
 		
-		List<BanterReportDTO> banterreport = null;
-		
-		try {
-			if(calldto.getId() != null && calldto.getId()!=0) {
-		
-		banterreport = callRecordRepository.individualbanterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(), calldto.getId(), assignedCompaies);
-		
-			}else {
-				banterreport = callRecordRepository.banterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(),assignedCompaies);
-
-			}}
-		catch(
-	Exception e)
-	{
-		throw e;
-	}
-		return banterreport;
+		if(calldto.getId() != null && calldto.getId()!=0) {
+			return callRecordRepository.individualbanterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(), calldto.getId(), assignedCompanies);
+		}else {
+			return callRecordRepository.banterReport(calldto.getStartDate(), calldto.getEndDate(), calldto.getFlg(),assignedCompanies);
+		}
 	}
 
 	@Scheduled(cron = "0 01 05 * * ?", zone = "Asia/Kolkata")
@@ -204,31 +174,31 @@ public class CallRecordServiceImpl implements ICallRecordService {
 			callDataRequestDTO.setTo_date(toTime);
 			logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler");
 
-			CallRecordResponseDTO callrecreport = apiClient.fetchData(callDataRequestDTO,
+			CallRecordResponseDTO response = apiClient.fetchData(callDataRequestDTO,
 					"YOUR_BANTER_API_KEY");
 
-			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
+			for (CallDataResponse callData : response.getData()) {
 
 				logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler , forloop");
 
-				if (!callRecordRepository.findduplicatedata(callRecordResponseDTO.getCreated_date(), callRecordResponseDTO.getStart_time(),callRecordResponseDTO.getEnd_time(), callRecordResponseDTO.getBillmin(),callRecordResponseDTO.getCall_from(), callRecordResponseDTO.getCall_to(), callRecordResponseDTO.getCall_type(), callRecordResponseDTO.getCaller_id(), callRecordResponseDTO.getDirection(), callRecordResponseDTO.getDuration()).isEmpty()) {
+				if (!callRecordRepository.findduplicatedata(callData.getCreated_date(), callData.getStart_time(),callData.getEnd_time(), callData.getBillmin(),callData.getCall_from(), callData.getCall_to(), callData.getCall_type(), callData.getCaller_id(), callData.getDirection(), callData.getDuration()).isEmpty()) {
 					continue;
 				}
 
-				CallRecordReport callrepo = new CallRecordReport();
+				CallRecordReport callRecord = new CallRecordReport();
 
-				callrepo.setBillmin(callRecordResponseDTO.getBillmin());
-				callrepo.setCallerId(callRecordResponseDTO.getCaller_id());
-				callrepo.setCallFrom(callRecordResponseDTO.getCall_from());
-				callrepo.setCallTo(callRecordResponseDTO.getCall_to());
-				callrepo.setCallType(callRecordResponseDTO.getCall_type());
-				callrepo.setCreatedDate(callRecordResponseDTO.getCreated_date());
-				callrepo.setDirection(callRecordResponseDTO.getDirection());
-				callrepo.setDuration(callRecordResponseDTO.getDuration());
-				callrepo.setEndTime(callRecordResponseDTO.getEnd_time());
-				callrepo.setStartTime(callRecordResponseDTO.getStart_time());
+				callRecord.setBillmin(callData.getBillmin());
+				callRecord.setCallerId(callData.getCaller_id());
+				callRecord.setCallFrom(callData.getCall_from());
+				callRecord.setCallTo(callData.getCall_to());
+				callRecord.setCallType(callData.getCall_type());
+				callRecord.setCreatedDate(callData.getCreated_date());
+				callRecord.setDirection(callData.getDirection());
+				callRecord.setDuration(callData.getDuration());
+				callRecord.setEndTime(callData.getEnd_time());
+				callRecord.setStartTime(callData.getStart_time());
 
-				listCallreport.add(callrepo);
+				listCallreport.add(callRecord);
 
 			}
 
@@ -236,13 +206,7 @@ public class CallRecordServiceImpl implements ICallRecordService {
 
 		logger.info("!!! inside class: CallRecordServiceImpl, method : saverecordsscheduler , end");
 
-		List<CallRecordReport> data = callRecordRepository.saveAll(listCallreport);
-
-		if (data != null) {
-			return data;
-		}
-
-		return null;
+		return callRecordRepository.saveAll(listCallreport);
 	}
 
 	public List<CallRecordReport> saverecordsschedulerss() {
@@ -264,36 +228,30 @@ public class CallRecordServiceImpl implements ICallRecordService {
 			callDataRequestDTO.setFrom_date("2023-11-18");
 			callDataRequestDTO.setTo_date("2024-07-14");
 
-			CallRecordResponseDTO callrecreport = apiClient.fetchData(callDataRequestDTO,
+			CallRecordResponseDTO response = apiClient.fetchData(callDataRequestDTO,
 					"YOUR_BANTER_API_KEY");
 
-			for (CallDataResponse callRecordResponseDTO : callrecreport.getData()) {
+			for (CallDataResponse callData : response.getData()) {
 
-				CallRecordReport callrepo = new CallRecordReport();
+				CallRecordReport callRecord = new CallRecordReport();
 
-				callrepo.setBillmin(callRecordResponseDTO.getBillmin());
-				callrepo.setCallerId(callRecordResponseDTO.getCaller_id());
-				callrepo.setCallFrom(callRecordResponseDTO.getCall_from());
-				callrepo.setCallTo(callRecordResponseDTO.getCall_to());
-				callrepo.setCallType(callRecordResponseDTO.getCall_type());
-				callrepo.setCreatedDate(callRecordResponseDTO.getCreated_date());
-				callrepo.setDirection(callRecordResponseDTO.getDirection());
-				callrepo.setDuration(callRecordResponseDTO.getDuration());
-				callrepo.setEndTime(callRecordResponseDTO.getEnd_time());
-				callrepo.setStartTime(callRecordResponseDTO.getStart_time());
+				callRecord.setBillmin(callData.getBillmin());
+				callRecord.setCallerId(callData.getCaller_id());
+				callRecord.setCallFrom(callData.getCall_from());
+				callRecord.setCallTo(callData.getCall_to());
+				callRecord.setCallType(callData.getCall_type());
+				callRecord.setCreatedDate(callData.getCreated_date());
+				callRecord.setDirection(callData.getDirection());
+				callRecord.setDuration(callData.getDuration());
+				callRecord.setEndTime(callData.getEnd_time());
+				callRecord.setStartTime(callData.getStart_time());
 
-				listCallreport.add(callrepo);
+				listCallreport.add(callRecord);
 
 			}
 
 		}
 
-		List<CallRecordReport> data = callRecordRepository.saveAll(listCallreport);
-
-		if (data != null) {
-			return data;
-		}
-
-		return null;
+		return callRecordRepository.saveAll(listCallreport);
 	}
 }
