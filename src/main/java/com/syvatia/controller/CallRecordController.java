@@ -27,11 +27,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/callRecords")
 public class CallRecordController {
 
-	/**
-	 * The logger category is ReportsController, so these entries show up under that class name in
-	 * the logs.
-	 */
-	private static final Logger logger = LoggerFactory.getLogger(ReportsController.class);
+	private static final Logger logger = LoggerFactory.getLogger(CallRecordController.class);
 
 	@Autowired
 	private ICallRecordService callRecordService;
@@ -42,7 +38,7 @@ public class CallRecordController {
 	@PostMapping("/call-recordss")
 	public ResponseEntity<?> getCallRecords(@RequestBody CallDataRequestDTO calldto ) {
 
-		logger.info("!!! inside class: ReportController, method : getCallRecords"); 
+		logger.info("!!! inside class: CallRecordController, method : getCallRecords"); 
 		
 		// Although the route fetches, it calls the save-records method. A null result is treated
 		// as failure and gives 400, while an empty list still gives 200.
@@ -61,11 +57,11 @@ public class CallRecordController {
 	 * The raw Authorization header goes to the service unchanged.
 	 */
 	@RequestMapping(value = "/banterReport/{companyId}", method = RequestMethod.POST, produces = MediaType.APPLICATION_JSON_VALUE)
-	public ResponseEntity<RestAPIResponse> consultantReport(@RequestBody DateSearcherDto dateSearcherDto,
+	public ResponseEntity<RestAPIResponse> banterReport(@RequestBody DateSearcherDto dateSearcherDto,
 			@PathVariable String companyId, @RequestHeader("Authorization") String token) {
-		logger.info("!!! inside class: ReportController, method : banterReport");
-		List<BanterReportDTO> consutantReport = callRecordService.banterCallReport(dateSearcherDto, companyId, token);
-		return new ResponseEntity<>(new RestAPIResponse("success", "Banter Report sucess", consutantReport),
+		logger.info("!!! inside class: CallRecordController, method : banterReport");
+		List<BanterReportDTO> banterReport = callRecordService.banterCallReport(dateSearcherDto, companyId, token);
+		return new ResponseEntity<>(new RestAPIResponse("success", "Banter Report sucess", banterReport),
 				HttpStatus.OK);
 
 	}

@@ -119,12 +119,10 @@ public class RatingController {
 	}
 	// Best Performer
 	@GetMapping("/getBestPerformer/{ratingType}/{companyId}")
-	public ResponseEntity<RestAPIResponse> getExicutives(@PathVariable String ratingType,@PathVariable String companyId, @RequestHeader("Authorization") String token) {
-		// This overloads getExicutives. Spring routes by path, not method name, and this log line
-		// matches the other overload's, so the logs can't tell the two apart.
-		logger.info("!!! inside class: RatingController, method : getExicutives");
-		BestPerformer BestPerformer = ratingsService.getBestPerformer(ratingType,companyId, token);
-		return new ResponseEntity<>(new RestAPIResponse("Success", "fetched Users", BestPerformer),
+	public ResponseEntity<RestAPIResponse> getBestPerformer(@PathVariable String ratingType,@PathVariable String companyId, @RequestHeader("Authorization") String token) {
+		logger.info("!!! inside class: RatingController, method : getBestPerformer");
+		BestPerformer bestPerformer = ratingsService.getBestPerformer(ratingType,companyId, token);
+		return new ResponseEntity<>(new RestAPIResponse("Success", "fetched Users", bestPerformer),
 				HttpStatus.OK);
 	}
 	
