@@ -4,14 +4,13 @@ import com.syvatia.dto.BestPerformer;
 import com.syvatia.dto.Iratings;
 import com.syvatia.entity.Ratings;
 
-import feign.Param;
-
 import java.util.List;
 
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.Query;
+import org.springframework.data.repository.query.Param;
 import org.springframework.stereotype.Repository;
 
 @Repository

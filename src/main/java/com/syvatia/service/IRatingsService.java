@@ -16,7 +16,7 @@ public interface IRatingsService {
 	
 	void deleteRatings(long id);
 	
-	Page<Iratings> getRatings(ReqCommentRequest commenRequest,String companyid);
+	Page<Iratings> getRatings(ReqCommentRequest commentRequest,String companyid);
 	
 	ratingsDto getRatingsById(Long id);
 	

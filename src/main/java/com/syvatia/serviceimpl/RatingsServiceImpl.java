@@ -14,7 +14,6 @@ import com.syvatia.util.JwtUtil;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
@@ -53,7 +52,7 @@ public class RatingsServiceImpl implements IRatingsService {
 		}
 		// Check if the user is a SUPERADMIN
 		Long roleId = ratingsRepo.findRoleidByUserId(managerId,companyId);
-		List<Object[]> results = null;
+		List<Object[]> results;
 		
 		if (roleId != null && roleId == 1) {
 			 results = ratingsRepo.findUsersBySuperAdminId(companyId);
@@ -63,15 +62,13 @@ public class RatingsServiceImpl implements IRatingsService {
 		}
 		
 		// Convert the result to DTOs
-        List<RatingDropDown> dtoList = results.stream()
+        return results.stream()
                 .map(obj -> new RatingDropDown(
                     ((BigInteger) obj[0]).longValue(), // ID (converted from BigInteger)
                     (String) obj[1],
                     (String) obj[2]
                 ))
                 .collect(Collectors.toList());
-
-        return dtoList;
 		
 	}
 
@@ -81,15 +78,13 @@ public class RatingsServiceImpl implements IRatingsService {
         List<Object[]> results = ratingsRepo.findUsersByTlId(tl);
 
         // Convert the result to DTOs
-        List<RatingDropDown> dtoList = results.stream()
+        return results.stream()
                 .map(obj -> new RatingDropDown(
                     ((BigInteger) obj[0]).longValue(), // ID (converted from BigInteger)
                     (String) obj[1],
                     (String) obj[2]
                 ))
                 .collect(Collectors.toList());
-
-        return dtoList;
 	}
 
 	@Override
@@ -124,7 +119,7 @@ public class RatingsServiceImpl implements IRatingsService {
 	}
 
 	@Override
-	public Page<Iratings> getRatings(ReqCommentRequest comenRequest,String companyid) {
+	public Page<Iratings> getRatings(ReqCommentRequest commentRequest,String companyid) {
 		logger.info("!!! inside class: RatingsServiceImpl, method : getRatings");
 
 		  Long[] companyId = new Long[0];
@@ -142,11 +137,11 @@ public class RatingsServiceImpl implements IRatingsService {
 		  } catch(Exception e) {
 		      logger.error("Error decrypting company IDs", e);
 		  }
-		int pageSize = comenRequest.getPageSize();
-		int pageNumber = comenRequest.getPageNumber();
-		String keyword = comenRequest.getKeyword();
-		String sortOrder = comenRequest.getSortOrder();
-		String sortField = comenRequest.getSortField();
+		int pageSize = commentRequest.getPageSize();
+		int pageNumber = commentRequest.getPageNumber();
+		String keyword = commentRequest.getKeyword();
+		String sortOrder = commentRequest.getSortOrder();
+		String sortField = commentRequest.getSortField();
 		
 		if(sortField.equalsIgnoreCase("RatedBy")) {
 			sortField="ratedBy";
@@ -180,7 +175,7 @@ public class RatingsServiceImpl implements IRatingsService {
 	
 		return ratingsRepo.findAllRatings(pageable,companyId);
 		}else {
-		logger.info("!!! inside class : EmailExtractionImpl, !! method :getAll filter");
+		logger.info("!!! inside class: RatingsServiceImpl, method : getRatings , search");
 		
 		return ratingsRepo.findAllRatingsWithSearching(pageable,keyword,companyId);
 			
@@ -191,18 +186,15 @@ public class RatingsServiceImpl implements IRatingsService {
 	public ratingsDto getRatingsById(Long id) {
 		logger.info("!!! inside class: RatingsServiceImpl, method : getRatingsById");
 
-		Optional<Ratings> dto = ratingsRepo.findById(id);
-		return dto.map(this::convertToDto)
+		return ratingsRepo.findById(id).map(this::convertToDto)
                 .orElseThrow(() -> new RuntimeException("Rating not found with ID: " + id));
 	}
 	
 	@Override
 	public BestPerformer getBestPerformer(String ratingType,String companyid,String token) {
-		List<Long> assignedComapny = JwtUtil.getAssociatedCompanyIds(token);
+		List<Long> assignedCompanies = JwtUtil.getAssociatedCompanyIds(token);
 		
-		BestPerformer performer = ratingsRepo.findBestPerformer(ratingType,assignedComapny);	
-		
-		return performer;
+		return ratingsRepo.findBestPerformer(ratingType,assignedCompanies);
 		
 	}
 
