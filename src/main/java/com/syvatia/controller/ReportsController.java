@@ -232,20 +232,20 @@ public class ReportsController {
 	 */
 	@RequestMapping(value = "/ReqCommentsReport", method = RequestMethod.POST, produces = MediaType.APPLICATION_JSON_VALUE)
 	public ResponseEntity<RestAPIResponse> reqommentReportWithPagination(
-			@RequestBody ReqCommentRequest reqcommentResponse) {
+			@RequestBody ReqCommentRequest commentRequest) {
 		logger.info("!!! inside class: ReportController, method : reqommentReportWithPagination");
 		return new ResponseEntity<>(new RestAPIResponse("success", "Successfully fetched report with searching",
-				service.reqCommentReportWithPagination(reqcommentResponse)), HttpStatus.OK);
+				service.reqCommentReportWithPagination(commentRequest)), HttpStatus.OK);
 	}
 	
 	/**
 	 * Tenant-scoped comment report; the path companyId and the raw token both go to the service.
 	 */
 	@RequestMapping(value = "/CommentsReport/{companyId}", method = RequestMethod.POST, produces = MediaType.APPLICATION_JSON_VALUE)
-	public ResponseEntity<RestAPIResponse> reqommentReport(@RequestBody ReqCommentRequest reqcommentResponse, @PathVariable String companyId, @RequestHeader("Authorization") String token){
+	public ResponseEntity<RestAPIResponse> reqommentReport(@RequestBody ReqCommentRequest commentRequest, @PathVariable String companyId, @RequestHeader("Authorization") String token){
 		logger.info("!!! inside class: ReportController, method : reqommentReport");
 		return new ResponseEntity<>(new RestAPIResponse("success", "Comments Reports fetched Successfully",
-				service.reqCommentReport(reqcommentResponse, companyId, token)), HttpStatus.OK);
+				service.reqCommentReport(commentRequest, companyId, token)), HttpStatus.OK);
 	}
 
 }

@@ -52,7 +52,7 @@ public interface IReportService {
 
 	List<RequirementDTO> getrequirementPopUps(DateSearcherDto dateSearcherDto);
 
-	Page<ReqCommentDTO> reqCommentReportWithPagination(ReqCommentRequest reqcommentResponse);
+	Page<ReqCommentDTO> reqCommentReportWithPagination(ReqCommentRequest commentRequest);
 
-	List<ReqCommentDTO> reqCommentReport(ReqCommentRequest reqcommentResponse, String companyid, String token);
+	List<ReqCommentDTO> reqCommentReport(ReqCommentRequest commentRequest, String companyid, String token);
 }

@@ -21,7 +21,6 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
@@ -74,10 +73,8 @@ public class ReportServiceImpl implements IReportService {
         List<Long> assignedCompanies = JwtUtil.getAssociatedCompanyIds(token);
         LocalDateTime startdateTime = startdateTime(dateSearcherDto.getStartDate());
         LocalDateTime enddateTime = enddateTime(dateSearcherDto.getEndDate());
-        List<ConsultantReportDTO> report = repository.presalesSourcingReport(startdateTime,
+        return repository.presalesSourcingReport(startdateTime,
                 enddateTime, assignedCompanies);
-        
-        return report;
     }
 
     @Override
@@ -87,7 +84,7 @@ public class ReportServiceImpl implements IReportService {
         List<Long> assignedCompanies = JwtUtil.getAssociatedCompanyIds(token);
         String status = dateSearcherDto.getStatus();
         String groupby = dateSearcherDto.getGroupby();
-        List<String> statusArg = new java.util.ArrayList<>();
+        List<String> statusArg = new ArrayList<>();
         LocalDateTime startdateTime = startdateTime(dateSearcherDto.getStartDate());
         LocalDateTime enddateTime = enddateTime(dateSearcherDto.getEndDate());
         if (groupby.equalsIgnoreCase("consultant")) {
@@ -158,33 +155,27 @@ public class ReportServiceImpl implements IReportService {
     @Override
     public List<ConsultantDTO> sourceLeads(DateSearcherDto dateSearcherDto, String companyid, String token) {
         logger.info("!!! inside class: ReportServiceImpl, method : sourceLeads");
-        List<Long> assingendCompanies = JwtUtil.getAssociatedCompanyIds(token);
+        List<Long> assignedCompanies = JwtUtil.getAssociatedCompanyIds(token);
         LocalDateTime startdateTime = startdateTime(dateSearcherDto.getStartDate());
         LocalDateTime enddateTime = enddateTime(dateSearcherDto.getEndDate());
         if (dateSearcherDto.getStatus().equals("sales")) {
             return repository.sourcingLeadsWithFlag(dateSearcherDto.getId(), startdateTime,
-                    enddateTime, assingendCompanies);
+                    enddateTime, assignedCompanies);
         } else {
             return repository.sourcingLeads(dateSearcherDto.getStatus(), dateSearcherDto.getFlg(),
                     dateSearcherDto.getId(),
-                    startdateTime, enddateTime, assingendCompanies);
+                    startdateTime, enddateTime, assignedCompanies);
         }
     }
 
     public LocalDateTime startdateTime(LocalDate date) {
         logger.info("!!! inside class: ReportServiceImpl, method : startdateTime");
-        LocalDate startDate = date;
-        LocalTime startTime = LocalTime.of(0, 0, 0); // 00:00:00
-        LocalDateTime startdateTimeWithTime = startDate.atTime(startTime);
-        return startdateTimeWithTime;
+        return date.atTime(LocalTime.MIDNIGHT);
     }
 
     public LocalDateTime enddateTime(LocalDate date) {
         logger.info("!!! inside class: ReportServiceImpl, method : enddateTime");
-        LocalDate endtDate = date;
-        LocalTime endTime = LocalTime.of(23, 59, 59); // 23:59:59
-        LocalDateTime enddateTimeWithTime = endtDate.atTime(endTime);
-        return enddateTimeWithTime;
+        return date.atTime(LocalTime.of(23, 59, 59));
     }
 
     @Override
@@ -240,10 +231,8 @@ public class ReportServiceImpl implements IReportService {
             // keyword is matched literally, case-insensitive
             Pattern pattern = Pattern.compile("(?i).*" + Pattern.quote(String.valueOf(keyword)) + ".*");
             List<Tbl_rec_requirementDTO> filteredContent = reqData.stream()
-                    .filter(applicant -> {
-                        Matcher matcher = pattern.matcher(applicant.getCategory_skill());
-                        return matcher.find();
-                    }).collect(Collectors.toList());
+                    .filter(requirement -> pattern.matcher(requirement.getCategory_skill()).find())
+                    .collect(Collectors.toList());
             pageSize = pageable.getPageSize();
             pageNo = pageable.getPageNumber();
             int start = Math.min(pageNo * pageSize, filteredContent.size());
@@ -256,7 +245,7 @@ public class ReportServiceImpl implements IReportService {
 
     @Override
     public List<String> getAllCategorys() {
-        logger.info("!!! inside class: ReportServiceImpl, method : reqJobCategoryCount ,Search");
+        logger.info("!!! inside class: ReportServiceImpl, method : getAllCategorys");
         return repository.getAllCategorys();
 
     }
@@ -304,9 +293,9 @@ public class ReportServiceImpl implements IReportService {
     public List<SubmissionDTO> getEmployeeSubmissionPopup(DateSearcherDto dateSearcherDto, String companyid,
             String token) {
         logger.info("!!! inside class: ReportServiceImpl, method : getEmployeeSubmissionPopup");
-        List<Long> assingedCompaies = JwtUtil.getAssociatedCompanyIds(token);
+        List<Long> assignedCompanies = JwtUtil.getAssociatedCompanyIds(token);
         return repository.getEmployeeSubmissionPopups(dateSearcherDto.getStartDate(),
-                dateSearcherDto.getEndDate(), dateSearcherDto.getId(), assingedCompaies);
+                dateSearcherDto.getEndDate(), dateSearcherDto.getId(), assignedCompanies);
     }
 
     @Override
@@ -331,22 +320,22 @@ public class ReportServiceImpl implements IReportService {
 
     @Override
     public List<RequirementDTO> getrequirementPopUps(DateSearcherDto dateSearcherDto) {
-        logger.info("!!! inside class: ReportServiceImpl, method : getEmployeeInterviewStatPopups");
+        logger.info("!!! inside class: ReportServiceImpl, method : getrequirementPopUps");
         return repository.requirementPopUp(dateSearcherDto.getStartDate(), dateSearcherDto.getEndDate(),
                 dateSearcherDto.getId(), dateSearcherDto.getFlg());
 
     }
 
     @Override
-    public Page<ReqCommentDTO> reqCommentReportWithPagination(ReqCommentRequest reqcommentResponse) {
+    public Page<ReqCommentDTO> reqCommentReportWithPagination(ReqCommentRequest commentRequest) {
         logger.info("!!! inside class: ReportServiceImpl, method : reqCommentReportWithPagination");
-        int pageNo = reqcommentResponse.getPageNumber();
-        int pageSize = reqcommentResponse.getPageSize();
-        String sortField = reqcommentResponse.getSortField();
-        String sortOrder = reqcommentResponse.getSortOrder();
-        String keyword = reqcommentResponse.getKeyword();
-        LocalDate startDate = reqcommentResponse.getStartDate();
-        LocalDate endDate = reqcommentResponse.getEndDate();
+        int pageNo = commentRequest.getPageNumber();
+        int pageSize = commentRequest.getPageSize();
+        String sortField = commentRequest.getSortField();
+        String sortOrder = commentRequest.getSortOrder();
+        String keyword = commentRequest.getKeyword();
+        LocalDate startDate = commentRequest.getStartDate();
+        LocalDate endDate = commentRequest.getEndDate();
 
         if (sortField.equalsIgnoreCase("consultantname")) {
             sortField = "consultantname";
@@ -380,12 +369,12 @@ public class ReportServiceImpl implements IReportService {
     }
 
     @Override
-    public List<ReqCommentDTO> reqCommentReport(ReqCommentRequest reqcommentResponse, String companyid,
+    public List<ReqCommentDTO> reqCommentReport(ReqCommentRequest commentRequest, String companyid,
             String token) {
-       logger.info("!!! inside class: ReportServiceImpl, method : reqCommentReportWithPagination");
+       logger.info("!!! inside class: ReportServiceImpl, method : reqCommentReport");
         List<Long> assignedCompanies = JwtUtil.getAssociatedCompanyIds(token);
-        LocalDate startDate = reqcommentResponse.getStartDate();
-        LocalDate endDate = reqcommentResponse.getEndDate();
+        LocalDate startDate = commentRequest.getStartDate();
+        LocalDate endDate = commentRequest.getEndDate();
         
         return repository.reqCommentReport(startDate, endDate, assignedCompanies);
     }
